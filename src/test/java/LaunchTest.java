@@ -1,0 +1,13 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class LaunchTest extends PhoneTest {
+	@Test
+	public void startsThroughLoadingAndSplashToTheMenu() throws InterruptedException {
+		start();
+		assertEquals("123", launch);
+		assertArrayEquals(new String[] {"PLAY", "SOUND ON", "INSTRUCTIONS", "HELP", "ABOUT", "STATISTICS", "EXIT"}, canvas.menu.items);
+	}
+}
