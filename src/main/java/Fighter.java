@@ -85,7 +85,7 @@ final class Fighter {
 			this.walk = other.x > this.x ? 1 : -1;
 			return;
 		}
-		switch (random.nextInt(20)) {
+		switch (random.nextInt(40)) {
 			case 0: {
 				this.act(2, 3);
 				return;

@@ -269,9 +269,9 @@ final class GameContext extends TimerTask {
 		Fighter player2 = canvas.player2;
 		Match match = this.match;
 		match.time -= 80;
-		(match.secondPlayer ? player1 : player2).think(this.random);
 		player1.update();
 		player2.update();
+		(match.secondPlayer ? player1 : player2).think(this.random);
 		canvas.lamps.update(this.random);
 		if (this.effectTicks > 0 && --this.effectTicks == 0) {
 			canvas.hitIndex = -1;

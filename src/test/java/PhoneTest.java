@@ -52,6 +52,20 @@ abstract class PhoneTest {
 		Assert.assertEquals(state, canvas.state);
 	}
 
+	// From the menu through the bout's start to the fight, on the side given.
+	static void toFight(boolean secondPlayer) {
+		context.go(3, 0);
+		key(-5);
+		runUntil(6);
+		if (context.match.secondPlayer != secondPlayer) {
+			key(-4);
+		}
+		key(-5);
+		key(-5);
+		key(-5);
+		runUntil(4);
+	}
+
 	static void key(int keyCode) {
 		canvas.keyPressed(keyCode);
 		canvas.keyReleased(keyCode);
