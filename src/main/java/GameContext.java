@@ -52,6 +52,7 @@ final class GameContext extends TimerTask {
 					}
 					return;
 				}
+				// From frame 0 the announcer slides in as in state 8.
 			}
 			case 8: {
 				if (this.advance(4, 176)) {

@@ -7,8 +7,7 @@ import org.junit.Test;
 
 public class BoutEndTest extends PhoneTest {
 	@BeforeClass
-	public static void startGame() throws InterruptedException {
-		start();
+	public static void setDice() {
 		Dice dice = new Dice();
 		dice.value = 39;
 		context.random = dice;

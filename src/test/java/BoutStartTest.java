@@ -6,15 +6,9 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.media.Player;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class BoutStartTest extends PhoneTest {
-	@BeforeClass
-	public static void startGame() throws InterruptedException {
-		start();
-	}
-
 	@Before
 	public void playFromTheMenu() {
 		context.go(3, 0);

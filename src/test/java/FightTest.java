@@ -13,8 +13,7 @@ public class FightTest extends PhoneTest {
 	Fighter player2;
 
 	@BeforeClass
-	public static void startGame() throws InterruptedException {
-		start();
+	public static void setDice() {
 		context.random = dice;
 	}
 

@@ -7,8 +7,7 @@ import org.junit.Test;
 
 public class LaunchTest extends PhoneTest {
 	@Test
-	public void startsThroughLoadingAndSplashToTheMenu() throws InterruptedException {
-		start();
+	public void startsThroughLoadingAndSplashToTheMenu() {
 		assertEquals("123", launch);
 		assertArrayEquals(new String[] {"PLAY", "SOUND ON", "INSTRUCTIONS", "HELP", "ABOUT", "STATISTICS", "EXIT"}, canvas.menu.items);
 		assertEquals(Player.STARTED, canvas.introMusic.getState());

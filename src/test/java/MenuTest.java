@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -17,11 +16,6 @@ public class MenuTest extends PhoneTest {
 	static final int UP = -1;
 	static final int DOWN = -2;
 	static final int FIRE = -5;
-
-	@BeforeClass
-	public static void startGame() throws InterruptedException {
-		start();
-	}
 
 	@Before
 	public void backToMenu() {

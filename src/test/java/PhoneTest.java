@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.Assert;
+import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -16,10 +17,8 @@ abstract class PhoneTest {
 	static Graphics screen;
 	static String launch = "";
 
-	static void start() throws InterruptedException {
-		if (canvas != null) {
-			return;
-		}
+	@BeforeClass
+	public static void start() throws InterruptedException {
 		Headless.main(new String[] {"--usesystemclassloader", "FightMIDlet"});
 		for (int i = 0; i < 500 && !launch.endsWith("3"); ++i) {
 			Object current = MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
