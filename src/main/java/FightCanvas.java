@@ -350,8 +350,8 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				g.setColor(0);
 				g.fillArc(49, 65, 78, 78, 0, 360);
 				// Picks the countdown digit from frame/1000, so frame holds milliseconds here. The
-				// +1 skips image 0.
-				g.drawImage(this.countdownImages[this.frame / 1000 % 10 + 1], 88, 104, 3);
+				// +1 rounds up, so 2999 shows 3; the last digit keeps the index within the 10 images.
+				g.drawImage(this.countdownImages[(this.frame / 1000 + 1) % 10], 88, 104, 3);
 				return;
 			}
 			case 17: {
@@ -1538,7 +1538,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
             case 4: {
                 g.drawImage(this.p2Legs[1], 166, 208, 33);
                 g.drawImage(this.p2Bodies[5], 166, 153, 33);
-                g.drawImage(this.p1Bodies[16], 116, 208, 36);
+                g.drawImage(this.p1Bodies[16], 116, 208, 40);
                 if (this.frame != 16) break;
                 g.fillRect(0, 0, 176, 208);
             }

@@ -29,6 +29,9 @@ public class BoutStartTest extends PhoneTest {
 		key(48);
 		assertEquals(16, canvas.state);
 		assertEquals(2999, canvas.frame);
+		canvas.frame = 9999;
+		canvas.paint(screen);
+		canvas.frame = 2999;
 		runUntil(10);
 		assertEquals(-88, canvas.frame);
 		runUntil(4);
