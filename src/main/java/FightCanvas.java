@@ -173,7 +173,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				// -1 makes the intro music loop until stopped.
 				this.introMusic.setLoopCount(-1);
 			} catch (MediaException e) {
-				MediaException e2 = e;
 				e.printStackTrace();
 			}
 		} catch (IOException e) {
@@ -455,7 +454,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			try {
 				Thread.sleep(80L);
 			} catch (InterruptedException e) {
-				InterruptedException e2 = e;
 				e.printStackTrace();
 			}
 		}
