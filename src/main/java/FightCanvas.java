@@ -587,19 +587,15 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 	}
 
 	private void drawPlayer1(Graphics g) {
-		Graphics graphics;
 		Image image;
 		int x;
 		int y;
 		int anchor;
-		Image[] bodies;
-		int index;
 		// Poses without a case draw nothing. Bodies are bottom-left anchored (36) and legs
 		// bottom-centred (33). Body 7 and body 8 are swapped between poses 7 and 8.
 		switch (this.player1.pose) {
 			case 0: {
 				g.drawImage(this.p1Legs[0], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[0];
 				x = this.p1X - 15;
 				y = 150;
@@ -608,7 +604,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 1: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[1];
 				x = this.p1X - 16;
 				y = 153;
@@ -617,7 +612,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 2: {
 				g.drawImage(this.p1Legs[0], this.p1X + 3, 208, 36);
-				graphics = g;
 				image = this.p1Bodies[2];
 				x = this.p1X + 3;
 				y = 150;
@@ -626,7 +620,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 3: {
 				g.drawImage(this.p1Legs[1], this.p1X + 27, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[3];
 				x = this.p1X + 11;
 				y = 153;
@@ -635,7 +628,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 4: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[4];
 				x = this.p1X - 16;
 				y = 153;
@@ -644,7 +636,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 5: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[5];
 				x = this.p1X;
 				y = 153;
@@ -652,7 +643,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 6: {
-				graphics = g;
 				image = this.p1Bodies[6];
 				x = this.p1X - 24;
 				y = 208;
@@ -661,7 +651,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 7: {
 				g.drawImage(this.p1Legs[0], this.p1X + 3, 208, 36);
-				graphics = g;
 				image = this.p1Bodies[8];
 				x = this.p1X + 3;
 				y = 153;
@@ -670,7 +659,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 8: {
 				g.drawImage(this.p1Legs[1], this.p1X + 27, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[7];
 				x = this.p1X + 13;
 				y = 153;
@@ -678,7 +666,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 9: {
-				graphics = g;
 				image = this.p1Bodies[9];
 				x = this.p1X - 20;
 				y = 208;
@@ -686,7 +673,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 10: {
-				graphics = g;
 				image = this.p1Bodies[10];
 				x = this.p1X - 36;
 				y = 212;
@@ -695,7 +681,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 11: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[11];
 				x = this.p1X - 18;
 				y = 153;
@@ -704,7 +689,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 12: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
 				image = this.p1Bodies[12];
 				x = this.p1X - 23;
 				y = 153;
@@ -713,10 +697,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 13: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
-				bodies = this.p1Bodies;
-				index = 13;
-				image = bodies[index];
+				image = this.p1Bodies[13];
 				x = this.p1X - 14;
 				y = 153;
 				anchor = 36;
@@ -724,10 +705,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 14: {
 				g.drawImage(this.p1Legs[1], this.p1X, 208, 33);
-				graphics = g;
-				bodies = this.p1Bodies;
-				index = 14;
-				image = bodies[index];
+				image = this.p1Bodies[14];
 				x = this.p1X - 14;
 				y = 153;
 				anchor = 36;
@@ -737,23 +715,19 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				return;
 			}
 		}
-		graphics.drawImage(image, x, y, anchor);
+		g.drawImage(image, x, y, anchor);
 	}
 
 	private void drawPlayer2(Graphics g) {
-		Graphics graphics;
 		Image image;
 		int x;
 		int y;
 		int anchor;
-		Image[] bodies;
-		int index;
 		// Player 2 mirrors player 1: offsets change sign and bodies are anchored bottom-right (40)
 		// so the sprite faces left.
 		switch (this.player2.pose) {
 			case 0: {
 				g.drawImage(this.p2Legs[0], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[0];
 				x = this.p2X + 15;
 				y = 150;
@@ -762,7 +736,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 1: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[1];
 				x = this.p2X + 16;
 				y = 153;
@@ -771,7 +744,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 2: {
 				g.drawImage(this.p2Legs[0], this.p2X - 3, 208, 40);
-				graphics = g;
 				image = this.p2Bodies[2];
 				x = this.p2X - 3;
 				y = 150;
@@ -780,7 +752,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 3: {
 				g.drawImage(this.p2Legs[1], this.p2X - 27, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[3];
 				x = this.p2X - 11;
 				y = 153;
@@ -789,7 +760,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 4: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[4];
 				x = this.p2X + 16;
 				y = 153;
@@ -798,7 +768,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 5: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[5];
 				x = this.p2X;
 				y = 153;
@@ -806,7 +775,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 6: {
-				graphics = g;
 				image = this.p2Bodies[6];
 				x = this.p2X + 24;
 				y = 208;
@@ -815,7 +783,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 7: {
 				g.drawImage(this.p2Legs[0], this.p2X - 3, 208, 40);
-				graphics = g;
 				image = this.p2Bodies[8];
 				x = this.p2X - 3;
 				y = 153;
@@ -824,7 +791,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 8: {
 				g.drawImage(this.p2Legs[1], this.p2X - 27, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[7];
 				x = this.p2X - 13;
 				y = 153;
@@ -832,7 +798,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 9: {
-				graphics = g;
 				image = this.p2Bodies[9];
 				x = this.p2X + 20;
 				y = 208;
@@ -840,7 +805,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				break;
 			}
 			case 10: {
-				graphics = g;
 				image = this.p2Bodies[10];
 				x = this.p2X + 36;
 				y = 212;
@@ -849,7 +813,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 11: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[11];
 				x = this.p2X + 18;
 				y = 153;
@@ -858,7 +821,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 12: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
 				image = this.p2Bodies[12];
 				x = this.p2X + 23;
 				y = 153;
@@ -867,10 +829,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 13: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
-				bodies = this.p2Bodies;
-				index = 13;
-				image = bodies[index];
+				image = this.p2Bodies[13];
 				x = this.p2X + 14;
 				y = 153;
 				anchor = 40;
@@ -878,10 +837,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			}
 			case 14: {
 				g.drawImage(this.p2Legs[1], this.p2X, 208, 33);
-				graphics = g;
-				bodies = this.p2Bodies;
-				index = 14;
-				image = bodies[index];
+				image = this.p2Bodies[14];
 				x = this.p2X + 14;
 				y = 153;
 				anchor = 40;
@@ -891,7 +847,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				return;
 			}
 		}
-		graphics.drawImage(image, x, y, anchor);
+		g.drawImage(image, x, y, anchor);
 	}
 
 	// Scrolls the stage to follow the controlled fighter and computes both fighters' screen positions.
