@@ -544,25 +544,22 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 		g.drawImage(this.chooseImages[2], 172, 200, 40);
 		// Blinks the selection marker by drawing it on even frames only.
 		if ((this.frame & 1) == 0) {
-			Graphics graphics;
 			Image image;
 			int x;
 			int y;
 			int anchor;
 			if (this.context.match.secondPlayer) {
-				graphics = g;
 				image = this.chooseImages[0];
 				x = 1;
 				y = 5;
 				anchor = 20;
 			} else {
-				graphics = g;
 				image = this.chooseImages[3];
 				x = 175;
 				y = 203;
 				anchor = 40;
 			}
-			graphics.drawImage(image, x, y, anchor);
+			g.drawImage(image, x, y, anchor);
 		}
 	}
 
@@ -973,30 +970,18 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 	 * for example, frame 150 gives x 124.
 	 */
 	private void drawGirl(Graphics g) {
-		FightCanvas fightCanvas;
-		Graphics graphics;
-		int round;
 		int x;
 		if (this.frame < 44) {
 			g.drawImage(this.girlImage, this.frame << 1, 208, 33);
-			fightCanvas = this;
-			graphics = g;
-			round = this.context.match.round;
 			x = this.frame << 1;
 		} else if (this.frame > 132) {
 			g.drawImage(this.girlImage, (this.frame << 1) - 176, 208, 33);
-			fightCanvas = this;
-			graphics = g;
-			round = this.context.match.round;
 			x = (this.frame << 1) - 176;
 		} else {
 			g.drawImage(this.girlImage, 88, 208, 33);
-			fightCanvas = this;
-			graphics = g;
-			round = this.context.match.round;
 			x = 88;
 		}
-		fightCanvas.drawRound(graphics, round, x, 75);
+		this.drawRound(g, this.context.match.round, x, 75);
 	}
 
 	/**
@@ -1065,16 +1050,13 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 	private void drawResult(Graphics g) {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, 176, 208);
-		Graphics graphics;
 		Image image;
 		if (this.won) {
-			graphics = g;
 			image = this.wonImage;
 		} else {
-			graphics = g;
 			image = this.lostImage;
 		}
-		graphics.drawImage(image, 88, 20, 17);
+		g.drawImage(image, 88, 20, 17);
 		g.drawImage(this.titleImage, 88, 58, 17);
 		this.textRenderer.setFont(this.help2Image, 2);
 		this.textRenderer.drawString(g, "no of bout played:", 74, 88);
@@ -1090,19 +1072,13 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played).append("").toString(), 154, 88);
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.won).append("").toString(), 154, 110);
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played - this.stats.won).append("").toString(), 154, 135);
-		TextRenderer textRenderer;
-		Graphics graphics2;
-		String string;
+		String percentage;
 		if (this.stats.played != 0) {
-			textRenderer = this.textRenderer;
-			graphics2 = g;
-			string = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
+			percentage = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
 		} else {
-			textRenderer = this.textRenderer;
-			graphics2 = g;
-			string = "00";
+			percentage = "00";
 		}
-		textRenderer.drawString(graphics2, string, 154, 160);
+		this.textRenderer.drawString(g, percentage, 154, 160);
 	}
 
 	/**
@@ -1126,19 +1102,13 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played).append("").toString(), 154, 88);
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.won).append("").toString(), 154, 110);
 		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played - this.stats.won).append("").toString(), 154, 135);
-		TextRenderer textRenderer;
-		Graphics graphics;
-		String string;
+		String percentage;
 		if (this.stats.played != 0) {
-			textRenderer = this.textRenderer;
-			graphics = g;
-			string = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
+			percentage = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
 		} else {
-			textRenderer = this.textRenderer;
-			graphics = g;
-			string = "00";
+			percentage = "00";
 		}
-		textRenderer.drawString(graphics, string, 154, 160);
+		this.textRenderer.drawString(g, percentage, 154, 160);
 	}
 
 	/**
