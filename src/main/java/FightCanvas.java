@@ -851,9 +851,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 	private void drawStage(Graphics g) {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, 176, 208);
-		FightCanvas fightCanvas;
-		int p2Offset;
-		int p1Offset;
 		if (this.context.match.secondPlayer) {
 			this.p1X = this.player1.x - this.player2.x + 132;
 			// Near the left edge the stage does not scroll, so screen x equals stage x.
@@ -863,26 +860,22 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				g.drawImage(this.backgrounds[0], 0, 0, 20);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 0, 208, 36);
-				fightCanvas = this;
-				p2Offset = 0;
+				this.scrollX = 0;
 			} else if (this.player2.x > 278) {
 				this.p1X = this.player1.x + 176 - 322;
 				this.p2X = this.player2.x + 176 - 322;
 				g.drawImage(this.backgrounds[0], 176, 0, 24);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 176, 208, 40);
-				fightCanvas = this;
-				p2Offset = -146;
+				this.scrollX = -146;
 			} else {
 				this.p2X = 132;
 				this.p1X = this.player1.x - this.player2.x + 132;
 				g.drawImage(this.backgrounds[0], 132 - this.player2.x, 0, 20);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 132 - this.player2.x, 208, 36);
-				fightCanvas = this;
-				p2Offset = 132 - this.player2.x;
+				this.scrollX = 132 - this.player2.x;
 			}
-			fightCanvas.scrollX = p2Offset;
 		} else {
 			this.p2X = this.player2.x - this.player1.x + 176 >> 1;
 			if (this.player1.x < 44) {
@@ -891,26 +884,22 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				g.drawImage(this.backgrounds[0], 0, 0, 20);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 0, 208, 36);
-				fightCanvas = this;
-				p1Offset = 0;
+				this.scrollX = 0;
 			} else if (this.player1.x > 190) {
 				this.p1X = this.player1.x + 176 - 322;
 				this.p2X = this.player2.x + 176 - 322;
 				g.drawImage(this.backgrounds[0], 176, 0, 24);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 176, 208, 40);
-				fightCanvas = this;
-				p1Offset = -146;
+				this.scrollX = -146;
 			} else {
 				this.p1X = 44;
 				this.p2X = this.player2.x - this.player1.x + 44;
 				g.drawImage(this.backgrounds[0], 44 - this.player1.x, 0, 20);
 				this.drawLamps(g);
 				g.drawImage(this.backgrounds[1], 44 - this.player1.x, 208, 36);
-				fightCanvas = this;
-				p1Offset = 44 - this.player1.x;
+				this.scrollX = 44 - this.player1.x;
 			}
-			fightCanvas.scrollX = p1Offset;
 		}
 		// Fighters read screenX back for their own hit logic. It must be written after every
 		// branch above has fixed p1X and p2X.
