@@ -1128,7 +1128,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 
 	// Maps a device key code to a game command, or -1 if the key is not used.
 	private static int keyToCommand(int keyCode) {
-		int command = -1;
 		int mapped;
 		switch (keyCode) {
 			case -7: {
@@ -1160,33 +1159,32 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				mapped = 11;
 				break;
 			}
-			case 35: {
+			case KEY_POUND: {
 				mapped = 18;
 				break;
 			}
-			case 42: {
+			case KEY_STAR: {
 				mapped = 17;
 				break;
 			}
-			case 48:
-			case 49:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57: {
-				mapped = keyCode - 48;
+			case KEY_NUM0:
+			case KEY_NUM1:
+			case KEY_NUM2:
+			case KEY_NUM3:
+			case KEY_NUM4:
+			case KEY_NUM5:
+			case KEY_NUM6:
+			case KEY_NUM7:
+			case KEY_NUM8:
+			case KEY_NUM9: {
+				mapped = keyCode - KEY_NUM0;
 				break;
 			}
 			default: {
-				return command;
+				return -1;
 			}
 		}
-		command = mapped;
-		return command;
+		return mapped;
 	}
 
 	/**
