@@ -4,16 +4,16 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap text from a font strip: one row of 95 equal cells holding ' ' to '~', each cell the
- * strip's width / 95 wide and as high as the strip. n, given with the strip, is the gap in pixels
- * between two glyphs. drawString centres the string on x, with its top at y.
+ * strip's width / 95 wide and as high as the strip. gap, given with the strip, is the space in
+ * pixels between two glyphs. drawString centres the string on x, with its top at y.
  */
 final class TextRenderer {
 	Image font;
 	int gap;
 
-	final void setFont(Image font, int n) {
+	final void setFont(Image font, int gap) {
 		this.font = font;
-		this.gap = n;
+		this.gap = gap;
 	}
 
 	final void drawString(Graphics g, String text, int x, int y) {
