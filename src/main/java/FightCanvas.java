@@ -176,7 +176,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				e.printStackTrace();
 			}
 		} catch (IOException e) {
-			// empty catch block
 		}
 		// The message box uses the small and menu fonts; both must be loaded before this point.
 		this.messageBox.setFonts(this.help2Image, this.menu2Image);
@@ -1000,7 +999,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				try {
 					this.gameOverImages[1] = Image.createImage("/gameover1.png");
 				} catch (IOException e) {
-					// empty catch block
 				}
 			}
 		} else if (this.gameOverImages[0] != null) {
@@ -1009,7 +1007,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 			try {
 				this.gameOverImages[0] = Image.createImage("/gameover0.png");
 			} catch (IOException e) {
-				// empty catch block
 			}
 		}
 		// The caption starts after the 176-frame reveal. It slides down with its bottom at frame -
@@ -1025,7 +1022,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				try {
 					this.gameOverImage = Image.createImage("/game_over.png");
 				} catch (IOException e) {
-					// empty catch block
 				}
 			}
 		}
@@ -1307,7 +1303,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				}
 			}
 		} catch (IOException e) {
-			// empty catch block
 		}
 		// This must stay last. Setting the state earlier would let paint() reach images still
 		// being loaded.
@@ -1341,9 +1336,7 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 					}
 				}
 			} catch (Exception e) {
-				// empty catch block
 			}
-			return;
 		}
 	}
 
@@ -1371,7 +1364,6 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			// empty catch block
 		}
 	}
 
