@@ -1054,12 +1054,12 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 		g.fillRect(134, 133, 40, 10);
 		g.fillRect(134, 158, 40, 10);
 		this.textRenderer.setFont(this.help1Image, 2);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played).append("").toString(), 154, 88);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.won).append("").toString(), 154, 110);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played - this.stats.won).append("").toString(), 154, 135);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.played), 154, 88);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.won), 154, 110);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.played - this.stats.won), 154, 135);
 		String percentage;
 		if (this.stats.played != 0) {
-			percentage = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
+			percentage = String.valueOf(this.stats.won * 100 / this.stats.played);
 		} else {
 			percentage = "00";
 		}
@@ -1084,12 +1084,12 @@ public final class FightCanvas extends FullCanvas implements Runnable {
 		g.fillRect(134, 133, 40, 10);
 		g.fillRect(134, 158, 40, 10);
 		this.textRenderer.setFont(this.help1Image, 2);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played).append("").toString(), 154, 88);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.won).append("").toString(), 154, 110);
-		this.textRenderer.drawString(g, new StringBuffer().append(this.stats.played - this.stats.won).append("").toString(), 154, 135);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.played), 154, 88);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.won), 154, 110);
+		this.textRenderer.drawString(g, String.valueOf(this.stats.played - this.stats.won), 154, 135);
 		String percentage;
 		if (this.stats.played != 0) {
-			percentage = new StringBuffer().append(this.stats.won * 100 / this.stats.played).append("").toString();
+			percentage = String.valueOf(this.stats.won * 100 / this.stats.played);
 		} else {
 			percentage = "00";
 		}
